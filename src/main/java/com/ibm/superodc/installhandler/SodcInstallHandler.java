@@ -26,7 +26,7 @@ public class SodcInstallHandler extends BaseInstallHandler {
 		  
 		  // Errors are printed and not rethrown, so uninstalling goes on even if stopping fails.
 		  killPreload();
-	  } catch (Exception e) {
+	  } catch (Exception | LinkageError e) {
 		  e.printStackTrace();
 	  }
   }

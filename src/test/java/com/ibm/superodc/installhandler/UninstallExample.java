@@ -28,7 +28,7 @@ public class UninstallExample {
 			}
 		}
 		Bundle bundle = context.installBundle("reference:" + new File("target/classes").toURI());
-		bundle.update(); // reads the manifest again, which the storage keeps from an earlier run
+		bundle.update(); // the storage keeps an older manifest
 		bundle.start();
 		return bundle;
 	}

@@ -29,6 +29,7 @@ public class UninstallExampleTest {
 	public void uninstallStopsServiceAndPreload() throws Exception {
 		Process service = run("sodcsvc");
 		Process preload = run("sodcpreload");
+		UninstallExample.uninstall("src");
 		UninstallExample.uninstall("target");
 		assertTrue(service.waitFor(5, TimeUnit.SECONDS));
 		assertTrue(preload.waitFor(5, TimeUnit.SECONDS));
